@@ -37,6 +37,7 @@ public class ImagePickerGridView extends RltGridView implements ImageScaledView.
                 PhotoCell.class,
                 photoAndThumbnailList(context), this);
         setAdapter(photoAdapter);
+        setOnScrollListener(photoAdapter);
     }
 
     /**
