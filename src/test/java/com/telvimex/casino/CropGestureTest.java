@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.telvimex.casino.imagepicker.ImageScaledInnerView;
-import com.telvimex.casino.imagepicker.RltImageView;
 import com.telvimex.casino.imagepicker.RltViewUtils;
 
 import org.junit.Before;
@@ -26,10 +25,8 @@ public class CropGestureTest extends PickerTestBase {
     public void openTheCropScreen() throws Exception {
         insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageFile("image.png", Color.RED, Color.GREEN), null);
         start();
-        cellImages().get(0).performClick();
-        idle();
+        image = tapFirstCell();
         cropView = find(ImageScaledInnerView.class).get(0);
-        image = find(RltImageView.class).get(find(RltImageView.class).size() - 1);
         cropX = (cropView.getWidth() - RltViewUtils.pxFromDp(120)) / 2;
     }
 

@@ -29,8 +29,7 @@ public class NavigationTest extends PickerTestBase {
     }
 
     private ImageScaledView tapCell() {
-        cellImages().get(0).performClick();
-        idle();
+        tapFirstCell();
         return find(ImageScaledView.class).get(0);
     }
 

@@ -7,12 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.provider.MediaStore;
-import android.widget.ImageView;
 
 import com.telvimex.casino.imagepicker.ImagePickerView;
 import com.telvimex.casino.imagepicker.ImageScaledView;
 import com.telvimex.casino.imagepicker.RltButton;
-import com.telvimex.casino.imagepicker.RltImageView;
 import com.telvimex.casino.imagepicker.RltViewUtils;
 
 import org.junit.Test;
@@ -40,10 +38,7 @@ public class PickTest extends PickerTestBase {
     public void withCroppingDoneSavesWhatTheWindowShows() throws Exception {
         insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageFile("image.png", Color.RED, Color.GREEN), null);
         start();
-        cellImages().get(0).performClick();
-        idle();
-        ImageView image = find(RltImageView.class).get(find(RltImageView.class).size() - 1);
-        waitForImages(Collections.singletonList(image));
+        waitForImages(Collections.singletonList(tapFirstCell()));
 
         RltButton doneBtn = find(RltButton.class).get(0);
         assertEquals("Xong", doneBtn.getText().toString());

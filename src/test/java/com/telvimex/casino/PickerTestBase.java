@@ -112,6 +112,14 @@ public abstract class PickerTestBase {
         return images;
     }
 
+    /** Taps the first cell and returns the image view of the crop screen that it opens. */
+    protected ImageView tapFirstCell() {
+        cellImages().get(0).performClick();
+        idle();
+        List<RltImageView> images = find(RltImageView.class);
+        return images.get(images.size() - 1);
+    }
+
     /** The colour at the centre of what the view shows, or 0 when it shows nothing. */
     protected static int shownColor(ImageView view) {
         if (!(view.getDrawable() instanceof BitmapDrawable)) {
@@ -128,11 +136,13 @@ public abstract class PickerTestBase {
 
     /** Image Loader decodes on its own threads and posts back: waits until each view shows an image. */
     protected static void waitForImages(List<? extends ImageView> views) throws InterruptedException {
+        int placeholder = placeholderColor();
         for (int i = 0; i < 250; i++) {
             idle();
             boolean shown = true;
             for (ImageView view : views) {
-                shown &= shownColor(view) != 0 && shownColor(view) != placeholderColor();
+                int color = shownColor(view);
+                shown &= color != 0 && color != placeholder;
             }
             if (shown) {
                 return;
