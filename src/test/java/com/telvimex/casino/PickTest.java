@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 
 import com.telvimex.casino.imagepicker.ImagePickerView;
 import com.telvimex.casino.imagepicker.ImageScaledView;
+import com.telvimex.casino.imagepicker.PhotoCell;
 import com.telvimex.casino.imagepicker.RltButton;
 import com.telvimex.casino.imagepicker.RltViewUtils;
 
@@ -32,6 +33,18 @@ public class PickTest extends PickerTestBase {
         cellImages().get(0).performClick();
         idle();
         assertEquals("file://" + image, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCellFilledWithAUrlHandsOnThatUrl() {
+        start();
+        find(ImagePickerView.class).get(0).setNeedThumbnail(false);
+        PhotoCell cell = new PhotoCell(activity, new int[]{0, 0, 10, 10});
+        cell.setDelegate(grid());
+        cell.fastUpdateData("file:///image.png");
+        cell.viewTap();
+        idle();
+        assertEquals("file:///image.png", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -97,6 +97,7 @@ public class ImagePickerGridView extends RltGridView implements ImageScaledView.
             photoAlbumObject.storageUri = storageUri;
             listOfAllImages.add(photoAlbumObject);
         }
+        cursor.close();
         return listOfAllImages;
     }
 
@@ -124,6 +125,7 @@ public class ImagePickerGridView extends RltGridView implements ImageScaledView.
             photoAlbumObject.storageUri = storageUri;
             listOfAllImages.add(photoAlbumObject);
         }
+        cursor.close();
         return listOfAllImages;
     }
 

@@ -100,11 +100,12 @@ public class PhotoCell extends Cell {
     }
 
     /**
-     * Passes fullUrl, not thumbnailUrl, so the crop screen and the delegates get the full image.
+     * Passes fullUrl, not thumbnailUrl, so the crop screen and the delegates get the full image;
+     * a cell filled with a URL string passes that URL.
      */
     public void viewTap() {
         if (delegate != null) {
-            delegate.didTap(this, photoObject.fullUrl);
+            delegate.didTap(this, photoObject != null ? photoObject.fullUrl : imageUrl);
         }
     }
 
