@@ -131,8 +131,8 @@ public class ImageScaledInnerView extends RltView {
                 // change. For example, a 400 px width at x=100 with factor 1.5 gives width 600 and
                 // x = 100 - 100 = 0.
                 float scale = scaleGestureDetector.getScaleFactor();
-                alterImageWith(imageX - ((int)((float)imageW*scale)-imageW)/2,
-                        imageY - ((int)((float)imageH*scale)-imageH)/2, (int)(imageW*scale),
+                alterImageWith(imageX - ((int)(imageW*scale)-imageW)/2,
+                        imageY - ((int)(imageH*scale)-imageH)/2, (int)(imageW*scale),
                         (int)(imageH*scale));
                 return true;
             }

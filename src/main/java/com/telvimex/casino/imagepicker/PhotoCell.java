@@ -66,7 +66,7 @@ public class PhotoCell extends Cell {
         if (data instanceof String) {
             String newImageUrl = (String)data;
             if (imageUrl == null || !newImageUrl.equals(imageUrl)) {
-                imageUrl = (String)newImageUrl;
+                imageUrl = newImageUrl;
                 ImageLoader.getInstance().cancelDisplayTask(photoImageView);
                 photoImageView.setImageResource(R.drawable.default_square_image);
             }
@@ -75,7 +75,7 @@ public class PhotoCell extends Cell {
             // Compares thumbnailUrl, so a different object with the same thumbnail keeps the
             // current image.
             if (photoObject == null || !newPhotoObject.thumbnailUrl.equals(photoObject.thumbnailUrl)) {
-                photoObject = (PhotoAlbumObject)data;
+                photoObject = newPhotoObject;
                 ImageLoader.getInstance().cancelDisplayTask(photoImageView);
                 photoImageView.setImageResource(R.drawable.default_square_image);
             }

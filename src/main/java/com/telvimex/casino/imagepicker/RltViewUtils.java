@@ -24,7 +24,7 @@ public class RltViewUtils {
 		dpWidth = displayMetrics.widthPixels / displayMetrics.density;
 		
 		// scale of the screen against a 568x320 dp reference layout
-		ratio = Math.min(dpWidth * 1.0 / 568, dpHeight * 1.0 / 320);
+		ratio = Math.min(dpWidth / 568, dpHeight / 320);
 
 	}
 	
