@@ -134,18 +134,17 @@ public class ImagePickerGridView extends RltGridView implements ImageScaledView.
      */
     @Override
     public void didTap(PhotoCell cell, String photoUrl) {
-        String fullPath = photoUrl;
         if (needThumbnail) {
             ImageScaledView scaledView = new ImageScaledView(getContext(),
                     getBounds(),
                     RltViewUtils.pxFromDp(120),
                     RltViewUtils.pxFromDp(120),
-                    fullPath);
+                    photoUrl);
             scaledView.delegate = this;
             navigationView.addACView(scaledView);
         } else {
             if (delegate != null) {
-                delegate.pickImage(this, fullPath);
+                delegate.pickImage(this, photoUrl);
             }
         }
     }

@@ -38,8 +38,7 @@ public class RltViewUtils {
      * px, which converts back to 14.
      */
     public static int dpFromPx(final int px) {
-        int value = (int)(px / (displayMetrics.densityDpi / 160f));
-        return value;
+        return (int)(px / (displayMetrics.densityDpi / 160f));
     }
     
 	/**
