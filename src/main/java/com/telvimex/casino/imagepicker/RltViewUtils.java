@@ -38,7 +38,7 @@ public class RltViewUtils {
      * px, which converts back to 14.
      */
     public static int dpFromPx(final int px) {
-        return (int)(px / (displayMetrics.densityDpi / 160f));
+        return (int)(px / (displayMetrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
     
 	/**
